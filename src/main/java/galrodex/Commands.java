@@ -201,11 +201,11 @@ public class Commands implements CommandExecutor{
 			
 		if(configs.effect()){
 			
-			for(byte c1 = 0; c1 <= 12; c1++){
+			for(int c1 = 0; c1 <= 12; c1++){
 
-				for(byte c2 = 0; c2 <= 45; c2++){
+				for(int c2 = 0; c2 <= 45; c2++){
 
-					for(byte c3 = 0; c3 <= 8; c3++){
+					for(int c3 = 0; c3 <= 8; c3++){
 						world.playEffect(loc, Effect.SMOKE, c3);
 					}
 				}
@@ -214,14 +214,14 @@ public class Commands implements CommandExecutor{
 
 			world.strikeLightningEffect(loc);
 
-			for(byte c2 = 0; c2 <= 10; c2++){
+			for(int c2 = 0; c2 <= 10; c2++){
 
-				for(byte c3 = 0; c3 <= 8; c3++){
+				for(int c3 = 0; c3 <= 8; c3++){
 					world.playEffect(spawn, Effect.ENDER_SIGNAL, c3);
 				}
 			}
 				
-			for(byte c3 = 0; c3 <= 12; c3++){
+			for(int c3 = 0; c3 <= 12; c3++){
 				world.playEffect(loc, Effect.MOBSPAWNER_FLAMES, 4);
 				loc = loc.getBlock().getRelative(BlockFace.DOWN).getLocation();
 			}
